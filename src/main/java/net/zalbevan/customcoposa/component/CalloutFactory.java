@@ -4,10 +4,12 @@ import net.zalbevan.customcoposa.base.COPCalloutFactory;
 import net.zalbevan.customcoposa.callout.FTU_CalloutInventory;
 import net.zalbevan.customcoposa.callout.FTU_CalloutInvoice;
 import net.zalbevan.customcoposa.callout.FTU_CalloutInvoiceLine;
+import net.zalbevan.customcoposa.callout.FTU_CalloutOrderLine;
 
 import org.compiere.model.I_C_Invoice;
 import org.compiere.model.I_C_InvoiceLine;
 import org.compiere.model.I_M_InventoryLine;
+import org.compiere.model.MOrderLine;
 
 /**
  * CalloutFactory: Callout Factory
@@ -32,5 +34,8 @@ public class CalloutFactory extends COPCalloutFactory {
 			////////////////////////////////////////////////////
 			//Inventory
 			registerCallout(I_M_InventoryLine.Table_Name, "QtyOrdered", FTU_CalloutInventory.class);
+			////////////////////////////////////////////////////
+			//Order Line
+			registerCallout(MOrderLine.Table_Name, MOrderLine.COLUMNNAME_M_Product_ID, FTU_CalloutOrderLine.class);
 	}
 }

@@ -79,17 +79,17 @@ public class ChangeUserStatus extends COPProcess {
 			rs = pstmt.executeQuery();
 			
 			while(rs.next()) {
-				// A user with IsActive 'N' whose partner status is "AC" is locked and counted in
-				// countActive; an active user with any other status is unlocked and counted in
+				// A user with IsActive 'N' whose partner status is "AC" is unlocked and counted in
+				// countActive; an active user with any other status is locked and counted in
 				// countInactive. A null EmployeeStatus throws here and ends the run.
 				if(!rs.getBoolean("IsActive") && rs.getString("EmployeeStatus").equals("AC")) {
 					MUser u = new MUser(getCtx(), rs.getInt("AD_User_ID"), get_TrxName());
-					u.setIsLocked(true);
+					u.setIsLocked(false);
 					u.saveEx();
 					countActive++;
 				}else if(rs.getBoolean("IsActive") && !rs.getString("EmployeeStatus").equals("AC")) {
 					MUser u = new MUser(getCtx(), rs.getInt("AD_User_ID"), get_TrxName());
-					u.setIsLocked(false);
+					u.setIsLocked(true);
 					u.saveEx();
 					countInactive++;
 				}

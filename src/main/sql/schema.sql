@@ -1,0 +1,19 @@
+-- CustomCoposa: the plug-in's own tables, and the columns it adds to the host's tables
+
+CREATE TABLE FTU_ExternalDBConn (FTU_ExternalDBConn_ID INTEGER PRIMARY KEY, AD_Client_ID INTEGER, AD_Org_ID INTEGER, IsActive CHAR(1) DEFAULT 'Y',
+	FTU_ExternalDBConn_UU VARCHAR(36), Name VARCHAR(60), Description VARCHAR(255), DBType VARCHAR(10), Host VARCHAR(60), Port INTEGER,
+	DBInstance VARCHAR(60), UserName VARCHAR(60), Password VARCHAR(255));
+CREATE TABLE COP_BPartnerTypeRelation (COP_BPartnerTypeRelation_ID INTEGER PRIMARY KEY, AD_Client_ID INTEGER, AD_Org_ID INTEGER, IsActive CHAR(1) DEFAULT 'Y');
+INSERT INTO AD_Table (AD_Table_ID, TableName) VALUES (1000000, 'FTU_ExternalDBConn'), (1000001, 'COP_BPartnerTypeRelation');
+
+ALTER TABLE C_DocType ADD COLUMN IsConvertToCurrency CHAR(1) DEFAULT 'N', ADD COLUMN C_Currency_ID INTEGER,
+	ADD COLUMN IsExcludeApprovalCheck CHAR(1) DEFAULT 'N', ADD COLUMN IsOverWriteDocNoWhenReverse CHAR(1) DEFAULT 'N',
+	ADD COLUMN isChangeLotStatus CHAR(1) DEFAULT 'N';
+ALTER TABLE C_Order ADD COLUMN IsCreditApproved CHAR(1) DEFAULT 'N';
+ALTER TABLE C_Invoice ADD COLUMN IsCreditApproved CHAR(1) DEFAULT 'N', ADD COLUMN LVE_invoiceAffected_ID INTEGER;
+ALTER TABLE C_InvoiceLine ADD COLUMN IsConverted CHAR(1) DEFAULT 'N';
+ALTER TABLE M_InventoryLine ADD COLUMN QtyOrdered NUMERIC;
+ALTER TABLE M_Requisition ADD COLUMN IsValid CHAR(1) DEFAULT 'N', ADD COLUMN IsValid2 CHAR(1) DEFAULT 'N', ADD COLUMN IsValid3 CHAR(1) DEFAULT 'N',
+	ADD COLUMN IsValid4 CHAR(1) DEFAULT 'N', ADD COLUMN AD_Role_ID INTEGER, ADD COLUMN AD_UserPreference_ID INTEGER;
+ALTER TABLE C_BPartner ADD COLUMN EmployeeStatus VARCHAR(2);
+ALTER TABLE HR_Employee ADD COLUMN Gender VARCHAR(10), ADD COLUMN User1_ID INTEGER;

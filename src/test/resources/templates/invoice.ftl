@@ -1,0 +1,1 @@
+Factura ${documentNo} de ${client}

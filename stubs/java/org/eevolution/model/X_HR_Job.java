@@ -1,0 +1,13 @@
+/* Stand-in for the host server's X_HR_Job (stubs/): only what the plug-in calls. */
+package org.eevolution.model;
+
+import java.sql.ResultSet;
+import java.util.Properties;
+import org.compiere.model.PO;
+
+public class X_HR_Job extends PO {
+
+	public static final String Table_Name = "HR_Job";
+
+	public X_HR_Job(Properties ctx, ResultSet rs, String trxName) { super(ctx, rs, trxName); }
+}
