@@ -57,6 +57,8 @@ CREATE TABLE HR_Payroll (HR_Payroll_ID INTEGER PRIMARY KEY, Value VARCHAR(40)) I
 CREATE TABLE HR_Employee (HR_Employee_ID INTEGER PRIMARY KEY, C_BPartner_ID INTEGER, NationalCode VARCHAR(60), Name VARCHAR(120), StartDate TIMESTAMP, EndDate TIMESTAMP, SSCode VARCHAR(60), HR_Payroll_ID INTEGER, HR_Department_ID INTEGER, HR_Job_ID INTEGER, C_Activity_ID INTEGER) INHERITS (AD_Std);
 
 INSERT INTO AD_Table (AD_Table_ID, TableName) VALUES (417, 'R_Request'), (702, 'M_Requisition');
+INSERT INTO AD_Client (AD_Client_ID, AD_Org_ID, Name) VALUES (1000000, 0, 'Coposa');
+INSERT INTO AD_Org (AD_Org_ID, AD_Client_ID, Name) VALUES (1000000, 1000000, 'Coposa Central');
 INSERT INTO AD_Message (AD_Message_ID, AD_Client_ID, AD_Org_ID, Value, MsgText) VALUES (nextval('ad_seq'), 0, 0, 'InvalidConversion',
 	'No existe tasa de conversión de {0} a {1} ({2}) para el {3,date,yyyy-MM-dd}, organización {4}, compañía {5}');
 

@@ -108,8 +108,9 @@ public class Host {
 		for (int i = 1; i < args.length; i++) {
 			String name = args[i].substring(0, args[i].indexOf('='));
 			String text = args[i].substring(name.length() + 1);
-			Object value = text.matches("-?\\d+") ? Integer.valueOf(text)
-					: text.matches("\\d{4}-\\d{2}-\\d{2}") ? Timestamp.valueOf(text + " 00:00:00") : text;
+			// Typed by name, as the process's definition does: a key is a number, a Date... a date, else text
+			Object value = name.endsWith("_ID") ? Integer.valueOf(text)
+					: name.startsWith("Date") ? Timestamp.valueOf(text + " 00:00:00") : text;
 			if (name.equals("Record_ID"))
 				recordId = (Integer) value;
 			else

@@ -1,5 +1,6 @@
 /* Stand-in for the host server's persistent object (stubs/): values by column name, loaded from and saved to the
- * local PostgreSQL (a new one takes client and organization from the context); saving and deleting send the record's events through the stand-in event manager. */
+ * local PostgreSQL (a new one takes client and organization from the context, and once inserted holds the row
+ * with the database's defaults); saving and deleting send the record's events through the stand-in event manager. */
 package org.compiere.model;
 
 import java.math.BigDecimal;
@@ -36,15 +37,7 @@ public abstract class PO {
 			set_Value("IsActive", true);
 			return;
 		}
-		String sql = "SELECT * FROM " + get_TableName() + " WHERE " + get_TableName() + "_ID=?";
-		try (PreparedStatement pstmt = DB.prepareStatement(sql, trxName)) {
-			pstmt.setInt(1, ID);
-			ResultSet rs = pstmt.executeQuery();
-			if (rs.next())
-				load(rs);
-		} catch (SQLException e) {
-			throw new AdempiereException(e);
-		}
+		load(ID);
 	}
 
 	public PO(Properties ctx, ResultSet rs, String trxName) {
@@ -60,6 +53,19 @@ public abstract class PO {
 		this.ctx = ctx;
 		this.trxName = trxName;
 		p_info = initPO(ctx);
+	}
+
+	/** Loads the record as the database holds it */
+	private void load(int ID) {
+		String sql = "SELECT * FROM " + get_TableName() + " WHERE " + get_TableName() + "_ID=?";
+		try (PreparedStatement pstmt = DB.prepareStatement(sql, trxName)) {
+			pstmt.setInt(1, ID);
+			ResultSet rs = pstmt.executeQuery();
+			if (rs.next())
+				load(rs);
+		} catch (SQLException e) {
+			throw new AdempiereException(e);
+		}
 	}
 
 	private void load(ResultSet rs) throws SQLException {
@@ -163,10 +169,11 @@ public abstract class PO {
 				columns.add(column);
 				params.add(values.get(column));
 			}
-		if (newRecord)
+		if (newRecord) {
 			DB.executeUpdateEx("INSERT INTO " + get_TableName() + " (" + String.join(",", columns) + ") VALUES ("
 					+ "?,".repeat(columns.size() - 1) + "?)", params.toArray(), trxName);
-		else if (!columns.isEmpty()) {
+			load(id);
+		} else if (!columns.isEmpty()) {
 			params.add(id);
 			DB.executeUpdateEx("UPDATE " + get_TableName() + " SET " + String.join("=?,", columns) + "=? WHERE "
 					+ get_TableName() + "_ID=?", params.toArray(), trxName);

@@ -1,10 +1,15 @@
-/* Stand-in for the host server's process base (stubs/): prepare(), then doIt(); the text or the error's message
+/* Stand-in for the host server's process base (stubs/): prepare(), then doIt(), in one transaction on the stand-in
+ * DB's connection, committed when doIt returns and rolled back when it throws; the text or the error's message
  * becomes the summary. */
 package org.compiere.process;
 
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Properties;
 
+import org.adempiere.exceptions.AdempiereException;
 import org.compiere.util.CLogger;
+import org.compiere.util.DB;
 
 public abstract class SvrProcess implements ProcessCall {
 
@@ -18,11 +23,21 @@ public abstract class SvrProcess implements ProcessCall {
 		this.ctx = ctx;
 		this.pi = pi;
 		this.trxName = trxName;
+		Connection conn = DB.getConnection();
 		try {
-			prepare();
-			pi.setSummary(doIt(), false);
-		} catch (Exception e) {
-			pi.setSummary(e.getMessage(), true);
+			conn.setAutoCommit(false);
+			try {
+				prepare();
+				pi.setSummary(doIt(), false);
+				conn.commit();
+			} catch (Exception e) {
+				pi.setSummary(e.getMessage(), true);
+				conn.rollback();
+			} finally {
+				conn.setAutoCommit(true);
+			}
+		} catch (SQLException e) {
+			throw new AdempiereException(e);
 		}
 		return !pi.isError();
 	}

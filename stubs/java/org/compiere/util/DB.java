@@ -1,5 +1,5 @@
 /* Stand-in for the host server's DB (stubs/): one connection to the local PostgreSQL, set by PGHOST, PGPORT,
- * PGDATABASE, PGUSER and PGPASSWORD; transactions are not kept, so every trxName is ignored. */
+ * PGDATABASE, PGUSER and PGPASSWORD; every trxName is ignored, and only a process runs in a transaction. */
 package org.compiere.util;
 
 import java.sql.Connection;
