@@ -74,6 +74,8 @@ class CalloutTest extends HostTestCase {
 		GridTab tab = new GridTab(++windowNo, "C_Invoice");
 		tab.processFieldChange("LVE_invoiceAffected_ID", insert("C_Invoice", "C_Currency_ID", currency));
 		assertEquals(currency, tab.getValue("C_Currency_ID"));
+		tab.processFieldChange("LVE_invoiceAffected_ID", null);
+		assertEquals(currency, tab.getValue("C_Currency_ID"));
 	}
 
 	@Test

@@ -175,6 +175,7 @@ class EventTest extends HostTestCase {
 	void requisitionPrepareSetsFlagsOfItsRole() {
 		int role = insert("AD_WF_Responsible", "AD_Role_ID", 700);
 		int workflow = insert("AD_Workflow");
+		insert("AD_WF_Node", "AD_Workflow_ID", workflow, "AD_WF_Responsible_ID", role);
 		insert("AD_WF_Node", "AD_Workflow_ID", workflow, "AD_WF_Responsible_ID", role, "AD_Column_ID", insert("AD_Column", "ColumnName", "IsValid3"));
 		insert("AD_WF_Node", "AD_Workflow_ID", workflow, "AD_WF_Responsible_ID", insert("AD_WF_Responsible", "AD_Role_ID", 701),
 				"AD_Column_ID", insert("AD_Column", "ColumnName", "IsApproved"));

@@ -48,18 +48,21 @@ class ProcessTest extends HostTestCase {
 		int active = employeeUser("AC", "N", department);
 		int retired = employeeUser("RE", "Y", department);
 		int otherDepartment = employeeUser("RE", "Y", insert("HR_Department"));
-		assertResult("Registros procesados: 2 / Registros activados: 1 / Registros inactivados: 1", run("ChangeUserStatus", 0, "HR_Department_ID", department));
-		assertEquals("NYN", sql("SELECT string_agg(IsLocked, '' ORDER BY AD_User_ID) FROM AD_User WHERE AD_User_ID IN (?,?,?)", active, retired, otherDepartment));
+		int withoutStatus = employeeUser(null, "Y", department);
+		assertResult("Registros procesados: 3 / Registros activados: 1 / Registros inactivados: 1", run("ChangeUserStatus", 0, "HR_Department_ID", department));
+		assertEquals("NYNN", sql("SELECT string_agg(IsLocked, '' ORDER BY AD_User_ID) FROM AD_User WHERE AD_User_ID IN (?,?,?,?)", active, retired, otherDepartment, withoutStatus));
 	}
 
 	@Test
 	void requisitionSetUserPreferenceFromSelection() {
-		int requisition = insert("M_Requisition");
+		int requisition = insert("M_Requisition"), other = insert("M_Requisition");
 		ProcessInfo pi = new ProcessInfo("net.zalbevan.customcoposa.process.RequisitionSetUserPreference", 0);
-		Host.saveSelection(pi, "AD_UserPreference_ID", 900, requisition);
+		Host.saveSelection(pi, "Description", 5, other);
+		Host.saveSelection(pi, "AD_UserPreference_ID", 900, requisition, other);
+		Host.saveSelection(pi, "Description", 5, requisition);
 		Host.runProcess(pi);
 		assertResult("OK", pi);
-		assertEquals("900", sql("SELECT AD_UserPreference_ID FROM M_Requisition WHERE M_Requisition_ID=?", requisition));
+		assertEquals("900 900", sql("SELECT string_agg(AD_UserPreference_ID::text, ' ') FROM M_Requisition WHERE M_Requisition_ID IN (?,?)", requisition, other));
 	}
 
 	@Test

@@ -12,11 +12,11 @@ public class FTU_CalloutInvoice extends COPCallout {
 	@Override
 	protected String start() {
 		if (COLUMNNAME_LVE_invoiceAffected_ID.equals(getColumnName())) {
-			// An empty selection becomes 0, so the currency is read from a new, unsaved invoice
-			// object.
+			// An empty selection becomes 0 and leaves the currency as it is.
 			int LVE_invoiceAffected_ID = Optional.ofNullable((Integer) getValue()).orElse(0);
 			MInvoice docAffected = new MInvoice(getCtx(), LVE_invoiceAffected_ID, null);
-			setValue(MInvoice.COLUMNNAME_C_Currency_ID, docAffected.getC_Currency_ID());
+			if (LVE_invoiceAffected_ID > 0)
+				setValue(MInvoice.COLUMNNAME_C_Currency_ID, docAffected.getC_Currency_ID());
 		}
 		
 		return null;

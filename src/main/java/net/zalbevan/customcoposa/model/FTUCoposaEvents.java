@@ -381,27 +381,27 @@ public class FTUCoposaEvents extends COPEvent {
 
 						String columnName = DB.getSQLValueString(requisition.get_TrxName(),
 								"SELECT ColumnName FROM AD_Column WHERE AD_Column_ID = "+node.getAD_Column_ID());
-						if(columnName.equals("IsValid"))
+						if("IsValid".equals(columnName))
 							requisition.set_ValueOfColumn("IsValid", true);
-						else if(columnName.equals("IsValid2"))
+						else if("IsValid2".equals(columnName))
 							{
 								requisition.set_ValueOfColumn("IsValid", true);
 								requisition.set_ValueOfColumn("IsValid2", true);
 							}
-						else if(columnName.equals("IsValid3"))
+						else if("IsValid3".equals(columnName))
 							{
 								requisition.set_ValueOfColumn("IsValid", true);
 								requisition.set_ValueOfColumn("IsValid2", true);
 								requisition.set_ValueOfColumn("IsValid3", true);
 							}
-						else if(columnName.equals("IsValid4"))
+						else if("IsValid4".equals(columnName))
 							{
 								requisition.set_ValueOfColumn("IsValid", true);
 								requisition.set_ValueOfColumn("IsValid2", true);
 								requisition.set_ValueOfColumn("IsValid3", true);
 								requisition.set_ValueOfColumn("IsValid4", true);
 							}
-						else if(columnName.equals("IsApproved"))
+						else if("IsApproved".equals(columnName))
 						{
 							requisition.set_ValueOfColumn("IsValid", true);
 							requisition.set_ValueOfColumn("IsValid2", true);

@@ -46,9 +46,8 @@ public class ChangeUserStatus extends COPProcess {
 	@Override
 	protected String doIt() throws Exception {
 		
-		// The join on AD_User_Roles yields one row per active role, so a user with several roles
-		// is processed once per role and counted that many times in rows.
-		String sql = "SELECT u.AD_User_ID,u.IsActive,bp.EmployeeStatus from C_BPartner bp " + 
+		// A user with several active roles gives one row.
+		String sql = "SELECT DISTINCT u.AD_User_ID,u.IsActive,bp.EmployeeStatus from C_BPartner bp " + 
 				"JOIN HR_Employee e ON (bp.C_BPartner_ID = e.C_BPartner_ID) " +
 				"JOIN AD_User u ON (bp.C_BPartner_ID = u.C_BPartner_ID) " +
 				"JOIN AD_User_Roles ur ON (u.AD_User_ID = ur.AD_User_ID) " +
@@ -81,13 +80,13 @@ public class ChangeUserStatus extends COPProcess {
 			while(rs.next()) {
 				// A user with IsActive 'N' whose partner status is "AC" is unlocked and counted in
 				// countActive; an active user with any other status is locked and counted in
-				// countInactive. A null EmployeeStatus throws here and ends the run.
-				if(!rs.getBoolean("IsActive") && rs.getString("EmployeeStatus").equals("AC")) {
+				// countInactive. A user whose partner has no EmployeeStatus is left as it is.
+				if(!rs.getBoolean("IsActive") && "AC".equals(rs.getString("EmployeeStatus"))) {
 					MUser u = new MUser(getCtx(), rs.getInt("AD_User_ID"), get_TrxName());
 					u.setIsLocked(false);
 					u.saveEx();
 					countActive++;
-				}else if(rs.getBoolean("IsActive") && !rs.getString("EmployeeStatus").equals("AC")) {
+				}else if(rs.getBoolean("IsActive") && rs.getString("EmployeeStatus") != null && !rs.getString("EmployeeStatus").equals("AC")) {
 					MUser u = new MUser(getCtx(), rs.getInt("AD_User_ID"), get_TrxName());
 					u.setIsLocked(true);
 					u.saveEx();

@@ -25,11 +25,10 @@ public class RequisitionSetUserPreference extends COPProcess {
 	@Override
 	protected String doIt() throws Exception {
 		String msg = null;
-		// Each selected requisition can match one row per selection column; rows for any column
-		// other than AD_UserPreference_ID give 0, so a requisition may be saved more than once.
+		// Only the selection rows of the AD_UserPreference_ID column are read.
 		String sql = "SELECT r.M_Requisition_ID,ts.AD_UserPreference_ID FROM M_Requisition r "
 				+ "JOIN (SELECT T_Selection_ID,(CASE WHEN ColumnName = 'AD_UserPreference_ID' THEN Value_Number ELSE 0 END) AS AD_UserPreference_ID "
-				+ "FROM T_Selection_InfoWindow WHERE T_Selection_InfoWindow.AD_PInstance_ID=? ) ts "
+				+ "FROM T_Selection_InfoWindow WHERE T_Selection_InfoWindow.AD_PInstance_ID=? AND ColumnName = 'AD_UserPreference_ID' ) ts "
 				+ "ON ts.T_Selection_ID=r.M_Requisition_ID ";
 
 		PreparedStatement pstmt = null;
@@ -41,14 +40,13 @@ public class RequisitionSetUserPreference extends COPProcess {
 
 			while (rs.next()) {
 				MRequisition r = new MRequisition(getCtx(), rs.getInt(1), get_TrxName());
-				// A 0 from a non-matching row is written as is.
 				r.set_ValueOfColumn("AD_UserPreference_ID", rs.getInt(2));
 				r.saveEx(get_TrxName());
 			}
 			msg = "OK";
 		} catch (SQLException ex) {
 			log.log(Level.SEVERE, sql, ex);
-			msg = ex.getLocalizedMessage();
+			throw ex;
 		} finally {
 			DB.close(rs, pstmt);
 		}
