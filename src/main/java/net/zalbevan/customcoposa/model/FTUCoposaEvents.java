@@ -475,12 +475,12 @@ public class FTUCoposaEvents extends COPEvent {
 									line.get_TrxName());
 							if (mas.length > 0) {
 								for (MProductionLineMA ma : mas) {
-									MAttributeSetInstance attrSetInst2 = new MAttributeSetInstance(
+									MAttributeSetInstance attrSetInst = new MAttributeSetInstance(
 											line.getCtx(),
 											ma.getM_AttributeSetInstance_ID(),
 											line.get_TrxName());
-									if (attrSetInst2.getDescription() != null) {
-										String[] attrVal = attrSetInst2
+									if (attrSetInst.getDescription() != null) {
+										String[] attrVal = attrSetInst
 												.getDescription().split("_");
 										for (String attrValue : attrVal) {
 											if (attrValue
@@ -544,20 +544,20 @@ public class FTUCoposaEvents extends COPEvent {
 		MInvoice inv = (MInvoice) getPO();
 
 		int oldC_DocTypeTarget_ID = inv.get_ValueOldAsInt("C_DocTypeTarget_ID");
-		int C_DocTypeTarget = inv.getC_DocTypeTarget_ID();
+		int C_DocTypeTarget_ID = inv.getC_DocTypeTarget_ID();
 
-		MDocType docTypeTarget = new MDocType(inv.getCtx(), C_DocTypeTarget,
+		MDocType docTypeTarget = new MDocType(inv.getCtx(), C_DocTypeTarget_ID,
 				inv.get_TrxName());
 		MDocType oldDocTypeTarget = new MDocType(inv.getCtx(),
 				oldC_DocTypeTarget_ID, inv.get_TrxName());
 
-		boolean docTypeTargetConverToCurrency = docTypeTarget
+		boolean docTypeTargetConvertToCurrency = docTypeTarget
 				.get_ValueAsBoolean(COLUMNNAME_IsConvertToCurrency);
 		boolean docTypeOldTargetConvertToCurrency = oldDocTypeTarget
 				.get_ValueAsBoolean(COLUMNNAME_IsConvertToCurrency);
 
 		if (!docTypeOldTargetConvertToCurrency
-				&& !docTypeTargetConverToCurrency)
+				&& !docTypeTargetConvertToCurrency)
 			return;
 
 		MPriceList priceList = new MPriceList(inv.getCtx(),
@@ -566,7 +566,7 @@ public class FTUCoposaEvents extends COPEvent {
 		int C_CurrencyFrom_ID = docTypeOldTargetConvertToCurrency ? oldDocTypeTarget
 				.get_ValueAsInt("C_Currency_ID") : priceList
 				.getC_Currency_ID();
-		int C_CurrencyTo_ID = docTypeTargetConverToCurrency ? docTypeTarget
+		int C_CurrencyTo_ID = docTypeTargetConvertToCurrency ? docTypeTarget
 				.get_ValueAsInt("C_Currency_ID") : priceList
 				.getC_Currency_ID();
 		int C_ConversionType_ID = inv.getC_ConversionType_ID();
