@@ -134,7 +134,7 @@ public class FTUCoposaEvents extends COPEvent {
 						+ "AND PayAmt = ? AND C_Currency_ID = ?";
 
 				// This is the same match as sql but without DateTrx. A match on account, number,
-				// amount and currency only raises a warning, while the full match at 171 aborts
+				// amount and currency only raises a warning, while the full match below aborts
 				// the save. An exact duplicate therefore shows the warning first and then fails.
 				String sqlWarn = "SELECT COUNT(C_Payment_ID) FROM C_Payment WHERE DocStatus NOT IN ('RE','VO') "
 						+ "AND C_BankAccount_ID = ? AND DocumentNo = ? "
@@ -226,8 +226,7 @@ public class FTUCoposaEvents extends COPEvent {
 		 //ya no esta en estado de Borrador
 		else if (po instanceof MMovementLine)
 		{
-			// Lines can be deleted only while the movement is drafted; the header rule follows at
-			// 220.
+			// Lines can be deleted only while the movement is drafted; the header rule follows.
 			if (type.equalsIgnoreCase(IEventTopics.PO_BEFORE_DELETE)){
 				MMovementLine line = (MMovementLine)po;
 				MMovement mov = new MMovement(line.getCtx(), line.getM_Movement_ID(), line.get_TrxName());
