@@ -45,7 +45,7 @@ public class MsgUtil {
 		String orgName 	= Optional.ofNullable(org.getName()).orElse("*");
 		String clientName= Optional.ofNullable(client.getName()).orElse("");
 		// Falls back to the search key when the conversion type has no name.
-		String convName = (String)Optional.ofNullable(conv.getName()).orElse(conv.getValue());
+		String convName = Optional.ofNullable(conv.getName()).orElse(conv.getValue());
 
 		// Arguments go in this order: from currency, to currency, conversion type, date,
 		// organization, client.
