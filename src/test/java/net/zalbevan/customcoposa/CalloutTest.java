@@ -8,7 +8,7 @@ import org.compiere.model.GridTab;
 import org.compiere.util.Env;
 import org.junit.jupiter.api.Test;
 
-/** Callouts C1-C4, run by a field change in a window as the host runs them */
+/** Callouts, run by a field change in a window as the host runs them */
 class CalloutTest extends HostTestCase {
 
 	private static int windowNo = 0;

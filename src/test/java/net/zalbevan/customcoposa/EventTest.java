@@ -28,7 +28,7 @@ import org.compiere.model.MRequisition;
 import org.compiere.util.DB;
 import org.junit.jupiter.api.Test;
 
-/** Event handler jobs E1-E12, reached through the host's save, delete and document actions */
+/** The event handler, reached through the host's save, delete and document actions */
 class EventTest extends HostTestCase {
 
 	/** A partner with a completed sales invoice still open 60 days after its date, on a 30 days term */

@@ -20,7 +20,7 @@ import org.compiere.process.ProcessInfo;
 import org.compiere.util.DB;
 import org.junit.jupiter.api.Test;
 
-/** Processes P1-P8 run through the process factory, and the model factory M1 */
+/** Processes run through the process factory, and the model factory */
 class ProcessTest extends HostTestCase {
 
 	private void assertResult(String expected, ProcessInfo pi) {
